@@ -63,9 +63,17 @@ public class Launch {
 		}
 	}
 
+	/** Lets background work (the image loads) finish and runs what it posts to the UI thread. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** Draws the whole window of the activity into target/NAME.png. */
 	static File screenshot(Activity activity, String name) throws Exception {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		settle();
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
