@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,16 +31,8 @@ public class BuildingListAdapter extends ArrayAdapter<Building> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView;
-		if (row == null) {
-			row = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
-		}
 		final Building building = getItem(position);
-		((TextView) row.findViewById(R.id.txtTitle)).setText(building.title);
-		TextView txtSubTitle = (TextView) row.findViewById(R.id.txtSubTitle);
-		txtSubTitle.setText(building.subTitle);
-		txtSubTitle.setVisibility(building.subTitle != null ? View.VISIBLE : View.GONE);
-
+		View row = DirectoryListAdapter.bindRow(convertView, parent, layoutId, building.title, building.subTitle);
 		TextView txtTelephone = (TextView) row.findViewById(R.id.txtTelephone);
 		txtTelephone.setText(building.telephone);
 		txtTelephone.setVisibility(building.telephone != null ? View.VISIBLE : View.GONE);

@@ -23,15 +23,23 @@ public class DirectoryListAdapter extends ArrayAdapter<Directory> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		Directory directory = getItem(position);
+		return bindRow(convertView, parent, layoutId, directory.title, directory.subTitle);
+	}
+
+	/**
+	 * Inflates a row of layoutId unless one is given to reuse, and shows the title and, when there
+	 * is one, the subtitle. The building rows share it.
+	 */
+	static View bindRow(View convertView, ViewGroup parent, int layoutId, String title, String subTitle) {
 		View row = convertView;
 		if (row == null) {
-			row = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
+			row = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 		}
-		Directory directory = getItem(position);
-		((TextView) row.findViewById(R.id.txtTitle)).setText(directory.title);
+		((TextView) row.findViewById(R.id.txtTitle)).setText(title);
 		TextView txtSubTitle = (TextView) row.findViewById(R.id.txtSubTitle);
-		txtSubTitle.setText(directory.subTitle);
-		txtSubTitle.setVisibility(directory.subTitle != null ? View.VISIBLE : View.GONE);
+		txtSubTitle.setText(subTitle);
+		txtSubTitle.setVisibility(subTitle != null ? View.VISIBLE : View.GONE);
 		return row;
 	}
 }
