@@ -95,6 +95,7 @@ public class DirectoryTest {
 			assertRow(screen, 0, "Central Library", null, "6516 2028");
 			search.setText("   ");
 			assertEquals(3, screen.getListAdapter().getCount());
+			assertEquals("Central Library", click(screen, 0).getStringExtra("locationName"));
 
 			search.setText("utown");
 			assertEquals(1, screen.getListAdapter().getCount());

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -136,6 +137,22 @@ public class MapsTest {
 	}
 
 	@Test
+	public void locationUpdatesEndWithTheFixOrWithTheScreen() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+		Maps maps = whereAmI();
+		LocationManager manager = (LocationManager) maps.getSystemService(Context.LOCATION_SERVICE);
+		maps.findViewById(R.id.button_map2).performClick();
+		simulateFix(maps, 1.2966, 103.7724);
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+		ActivityController<Maps> waiting = Robolectric.buildActivity(Maps.class,
+				new Intent().putExtra("selectedLink", "WHEREAMI")).setup();
+		assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+		waiting.pause().stop().destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
 	public void aFixOnNoCampusIsToldSo() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
 		Maps maps = whereAmI();
@@ -150,8 +167,9 @@ public class MapsTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
-		Maps maps = Robolectric.buildActivity(Maps.class, new Intent().putExtra("locationName", "Central Library"))
-				.setup().get();
+		ActivityController<Maps> controller = Robolectric.buildActivity(Maps.class,
+				new Intent().putExtra("locationName", "Central Library")).setup();
+		Maps maps = controller.get();
 		TextView bubble = (TextView) maps.getTileView().getChildAt(1);
 		assertEquals("Central Library", bubble.getText().toString());
 		String[] xy = MapUtil.getPositionByCoorindates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.2966, 103.7724).split(",");
@@ -173,6 +191,13 @@ public class MapsTest {
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[]{bearing, 0, 0}).build());
 		assertEquals(32, ((BitmapDrawable) arrow.getDrawable()).getBitmap().getWidth());
+
+		// another map clears the compass, and a pause and resume leave it cleared
+		maps.findViewById(R.id.button_map2).performClick();
+		controller.pause().resume();
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[]{bearing, 0, 0}).build());
+		assertFalse(arrow.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test

@@ -221,10 +221,12 @@ public class BuildingList extends ListActivity implements View.OnClickListener {
 
 				String searchText = edSearch.getText().toString();
 
-				buildings = SearchUtil.searchTextForBuilding(searchText, locationList, telephoneMap);
+				Building[] found = SearchUtil.searchTextForBuilding(searchText, locationList, telephoneMap);
 
-				// A null result keeps the previous adapter and the current value of searchFlag.
-				if (buildings != null) {
+				// A null result keeps the previous adapter, its buildings and the current value of
+				// searchFlag.
+				if (found != null) {
+					buildings = found;
 					BuildingListAdapter adapter = new BuildingListAdapter(BuildingList.this, R.layout.building_item,
 							buildings);
 					setListAdapter(adapter);

@@ -168,9 +168,11 @@ public class DirectoryList extends ListActivity implements View.OnClickListener 
 
 				String searchText = edSearch.getText().toString();
 
-				buildings = SearchUtil.searchTextForBuilding(searchText, locationList, telephoneMap);
+				Building[] found = SearchUtil.searchTextForBuilding(searchText, locationList, telephoneMap);
 
-				if (buildings != null) {
+				// A blank search keeps the results on screen, and the buildings behind them.
+				if (found != null) {
+					buildings = found;
 					BuildingListAdapter adapter = new BuildingListAdapter(DirectoryList.this, R.layout.building_item,
 							buildings);
 					setListAdapter(adapter);

@@ -150,8 +150,8 @@ public class Maps extends TileViewActivity {
 
 	@Override
 	public void onResume() {
-		// The sensor manager is null until refreshSensor runs, so the compass listener is
-		// re-registered only after a bubble or a fix has set it up.
+		// The sensor manager is null until refreshSensor runs and again after clearCompass, so the
+		// compass listener is re-registered only while a bubble or a fix has it set up.
 		if (mSensorManager != null) {
 			mSensorManager.registerListener(sensorEventListener, mOrientation,
 					SensorManager.SENSOR_DELAY_NORMAL);
@@ -165,6 +165,14 @@ public class Maps extends TileViewActivity {
 		super.onPause();
 		if (mSensorManager != null)
 			mSensorManager.unregisterListener(sensorEventListener);
+	}
+
+	@Override
+	public void onDestroy() {
+		// Location updates still waiting for a fix end with the screen.
+		if (locationManager != null)
+			locationManager.removeUpdates(locationListener);
+		super.onDestroy();
 	}
 
 	/**
@@ -356,8 +364,11 @@ public class Maps extends TileViewActivity {
 		return bActivated;
 	}
 
-	// Define a listener that responds to location updates
+	// Define a listener that responds to location updates. One listener serves every map, so
+	// the one that was registered is the one that is removed.
 	private void addLocationListener() {
+		if (locationListener != null)
+			return;
 		locationListener = new LocationListener() {
 
 			public void onLocationChanged(Location location) {
@@ -580,8 +591,8 @@ public class Maps extends TileViewActivity {
 	}
 
 	/**
-	 * Blanks the arrow and distance and stops compass updates. The views may be absent, hence the
-	 * null checks.
+	 * Blanks the arrow and distance and stops compass updates until refreshSensor runs again, so
+	 * onResume leaves them stopped. The views may be absent, hence the null checks.
 	 */
 	public void clearCompass() {
 		ImageView imgArrow = (ImageView) findViewById(R.id.imgArrow);
@@ -595,6 +606,7 @@ public class Maps extends TileViewActivity {
 
 		if (mSensorManager != null)
 			mSensorManager.unregisterListener(sensorEventListener);
+		mSensorManager = null;
 
 	}
 

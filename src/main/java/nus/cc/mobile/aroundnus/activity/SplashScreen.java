@@ -11,7 +11,7 @@ import nus.cc.mobile.aroundnus.R;
  * Shows the splash layout for up to _splashTime ms, then opens AroundNUS; a touch ends it early.
  */
 public class SplashScreen extends Activity {
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 1500; // time to display the splash screen in ms
 		
 	@Override

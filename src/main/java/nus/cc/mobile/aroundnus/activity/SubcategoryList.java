@@ -176,11 +176,12 @@ public class SubcategoryList extends ListActivity implements View.OnClickListene
 				}
 
 				String searchText = edSearch.getText().toString();
-				buildings = SearchUtil.searchTextForBuilding(searchText,
+				Building[] found = SearchUtil.searchTextForBuilding(searchText,
 						locationList, telephoneMap);
 
-				// A null result keeps the current list and searchFlag unchanged.
-				if (buildings != null) {
+				// A null result keeps the current list, its buildings and searchFlag unchanged.
+				if (found != null) {
+					buildings = found;
 					BuildingListAdapter adapter2 = new BuildingListAdapter(
 							SubcategoryList.this, R.layout.building_item,
 							buildings);
