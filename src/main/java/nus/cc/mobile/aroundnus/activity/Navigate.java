@@ -25,7 +25,7 @@ public class Navigate extends BaseActivity {
 	private View vOurCampusesMore = null;
 	private View vSaveTheDateMore = null;
 	private View vStartingOutMore = null;
-	private View vUsefulPlacesMore = null;
+	private View vAttractionsMore = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -199,30 +199,30 @@ public class Navigate extends BaseActivity {
 
 			break;
 		case R.id.link_attractions:
-			ImageView imgDownUsefulPlaces = (ImageView) 
+			ImageView imgDownAttractions = (ImageView) 
 				findViewById(R.id.img_down_attractions);
-			ImageView imgUpUsefulPlaces = (ImageView) 
+			ImageView imgUpAttractions = (ImageView) 
 				findViewById(R.id.img_up_attractions);
 
-			LinearLayout llUsefulPlaces = 
+			LinearLayout llAttractions = 
 				(LinearLayout) findViewById(R.id.ll_attractions);
 
 			// Same toggle as the sections above, for the attractions rows.
 			if(findViewById(R.id.v_attractions_more) != null) {
-				llUsefulPlaces.removeView(vUsefulPlacesMore);
+				llAttractions.removeView(vAttractionsMore);
 
-				imgDownUsefulPlaces.setVisibility(View.VISIBLE);
-				imgUpUsefulPlaces.setVisibility(View.INVISIBLE);
+				imgDownAttractions.setVisibility(View.VISIBLE);
+				imgUpAttractions.setVisibility(View.INVISIBLE);
 
 			} else {
 				LayoutInflater inflater = 
 					(LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-				vUsefulPlacesMore = 
+				vAttractionsMore = 
 					inflater.inflate(R.layout.navigate_attractions_more, null);
-				llUsefulPlaces.addView(vUsefulPlacesMore);
+				llAttractions.addView(vAttractionsMore);
 				
-				imgDownUsefulPlaces.setVisibility(View.INVISIBLE);
-				imgUpUsefulPlaces.setVisibility(View.VISIBLE);
+				imgDownAttractions.setVisibility(View.INVISIBLE);
+				imgUpAttractions.setVisibility(View.VISIBLE);
 				
 				findViewById(R.id.link_attractions_oncampus).setOnClickListener(this);
 				findViewById(R.id.link_attractions_offcampus)
@@ -240,7 +240,7 @@ public class Navigate extends BaseActivity {
 			break;
 		case R.id.link_attractions_offcampus:
 			i = new Intent(Navigate.this, NavigateAttractions.class);
-			i.putExtra("anchor", R.id.sectSubTitle2);;
+			i.putExtra("anchor", R.id.sectSubTitle2);
 			startActivity(i);
 			overridePendingTransition(R.anim.next_page_in, R.anim.next_page_out);
 			break;

@@ -35,7 +35,11 @@ public class SubcategoryList extends ListActivity implements View.OnClickListene
 	EditText edSearch;
 	ImageButton btnClear, imageViewBack, imageViewHome;
 	RelativeLayout rLayout;
-	int position;
+	/**
+	 * -1 stays if no "position" extra arrives, and rootList.get(-1) then throws, caught below with
+	 * no list shown.
+	 */
+	int position = -1;
 	Boolean searchFlag = false;
 	/**
 	 * These are static, so their contents stay across instances; locationList and telephoneMap are
@@ -47,14 +51,6 @@ public class SubcategoryList extends ListActivity implements View.OnClickListene
 	private static ArrayList<Object> locationList = null;
 	private static HashMap<String, String> telephoneMap = null;
 	private static XMLPropertyListConfiguration config = null;
-
-	/**
-	 * -1 stays if no "position" extra arrives, and rootList.get(-1) then throws, caught below with
-	 * no list shown.
-	 */
-	public SubcategoryList() {
-		position = -1;
-	}
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -136,7 +132,7 @@ public class SubcategoryList extends ListActivity implements View.OnClickListene
 		edSearch.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void afterTextChanged(final Editable arg0) {
+			public void afterTextChanged(final Editable s) {
 			}
 
 			@Override
@@ -182,10 +178,10 @@ public class SubcategoryList extends ListActivity implements View.OnClickListene
 				// A null result keeps the current list, its buildings and searchFlag unchanged.
 				if (found != null) {
 					buildings = found;
-					BuildingListAdapter adapter2 = new BuildingListAdapter(
+					BuildingListAdapter adapter = new BuildingListAdapter(
 							SubcategoryList.this, R.layout.building_item,
 							buildings);
-					setListAdapter(adapter2);
+					setListAdapter(adapter);
 					// Tells onListItemClick that the list now holds buildings, not directories.
 					searchFlag = true;
 				}

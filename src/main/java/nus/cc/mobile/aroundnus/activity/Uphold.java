@@ -139,19 +139,19 @@ public class Uphold extends BaseActivity {
 		}
 		
 		case R.id.link_getenterprising: {
-			ImageView imgDownUsefulPlaces = (ImageView)findViewById(R.id.img_down_getenterprising);
-			ImageView imgUpUsefulPlaces = (ImageView)findViewById(R.id.img_up_getenterprising);
+			ImageView imgDownGetEnterprising = (ImageView)findViewById(R.id.img_down_getenterprising);
+			ImageView imgUpGetEnterprising = (ImageView)findViewById(R.id.img_up_getenterprising);
 			LinearLayout llGetEnterprising = (LinearLayout)findViewById(R.id.ll_getenterprising);
 			if (null != findViewById(R.id.v_getenterprising_more)) {
 				llGetEnterprising.removeView(vGetEnterprisingMore);
-				imgDownUsefulPlaces.setVisibility(View.VISIBLE);
-				imgUpUsefulPlaces.setVisibility(View.INVISIBLE);
+				imgDownGetEnterprising.setVisibility(View.VISIBLE);
+				imgUpGetEnterprising.setVisibility(View.INVISIBLE);
 			} else {
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				vGetEnterprisingMore = inflater.inflate(R.layout.uphold_getenterprising_more, null);
 				llGetEnterprising.addView(vGetEnterprisingMore);
-				imgDownUsefulPlaces.setVisibility(View.INVISIBLE);
-				imgUpUsefulPlaces.setVisibility(View.VISIBLE);
+				imgDownGetEnterprising.setVisibility(View.INVISIBLE);
+				imgUpGetEnterprising.setVisibility(View.VISIBLE);
 				
 				// Link OnClick capture
 				findViewById(R.id.link_getenterprising_overseascolleges).setOnClickListener(this);
