@@ -137,7 +137,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Cons
 					vAnchor = null;
 					vAnchor2 = null;
 				}
-			}, 1000);
+			}, AUTO_SCROLL_DELAY);
 		}
 		super.onStart();
 	}

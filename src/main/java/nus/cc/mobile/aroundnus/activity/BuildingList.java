@@ -24,6 +24,7 @@ import java.util.HashMap;
 
 import nus.cc.mobile.aroundnus.R;
 import nus.cc.mobile.aroundnus.domain.Building;
+import nus.cc.mobile.aroundnus.util.Constants;
 import nus.cc.mobile.aroundnus.util.SearchUtil;
 import nus.cc.mobile.aroundnus.util.XMLPropertyListConfiguration;
 
@@ -334,8 +335,8 @@ public class BuildingList extends ListActivity implements View.OnClickListener {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			// 2000 is the request code this screen answers for the phone call permission.
-			case 2000: {
+			// The request code this screen answers for the phone call permission.
+			case Constants.REQUEST_CODE_ASK_PERMISSIONS: {
 				// an interrupted request delivers no results
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Toast.makeText(this, "Phone Call Permission Granted!", Toast.LENGTH_SHORT).show();

@@ -43,6 +43,7 @@ import java.util.StringTokenizer;
 
 import nus.cc.mobile.aroundnus.R;
 import nus.cc.mobile.aroundnus.domain.LocationPoint;
+import nus.cc.mobile.aroundnus.util.Constants;
 import nus.cc.mobile.aroundnus.util.MapUtil;
 
 /**
@@ -117,8 +118,8 @@ public class Maps extends TileViewActivity {
 
 	/**
 	 * Requests both location permissions unless both are already granted, in which case it starts
-	 * locating at once. The permission result arrives in onRequestPermissionsResult under request
-	 * code 2000.
+	 * locating at once. The permission result arrives in onRequestPermissionsResult under
+	 * REQUEST_CODE_ASK_PERMISSIONS.
 	 */
 	private void getMyLocationPermission() {
 
@@ -133,14 +134,14 @@ public class Maps extends TileViewActivity {
 
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-						2000);
+						Constants.REQUEST_CODE_ASK_PERMISSIONS);
 			}
 
 			else{
 
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-						2000);
+						Constants.REQUEST_CODE_ASK_PERMISSIONS);
 			}
 		}
 		else{
@@ -661,9 +662,9 @@ public class Maps extends TileViewActivity {
 
 		switch (requestCode) {
 
-			case 2000:
+			case Constants.REQUEST_CODE_ASK_PERMISSIONS:
 
-				// For request code 2000, both results must be granted: their sum is 0 only when
+				// For this request code, both results must be granted: their sum is 0 only when
 				// both are 0.
 				if (grantResults.length > 0 && grantResults[0]+grantResults[1] == PackageManager.PERMISSION_GRANTED)
 					getMyLocation();
