@@ -130,7 +130,7 @@ public class MapsTest {
 		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 		// the Bukit Timah map at scale 2, the marker centred on the fix's pixel
 		assertEquals(3230, layoutWidth(maps, 0));
-		String[] xy = MapUtil.getPositionByCoorindates(MapUtil.MAP_TYPE_BUKIT_TIMAH, 1.3189, 103.8172).split(",");
+		String[] xy = MapUtil.getPositionByCoordinates(MapUtil.MAP_TYPE_BUKIT_TIMAH, 1.3189, 103.8172).split(",");
 		View marker = maps.getTileView().getChildAt(1);
 		assertEquals((int) (Double.parseDouble(xy[0]) * 2 - 0.5f * marker.getWidth()), marker.getLeft());
 		assertEquals((int) (Double.parseDouble(xy[1]) * 2 - 0.5f * marker.getHeight()), marker.getTop());
@@ -172,7 +172,7 @@ public class MapsTest {
 		Maps maps = controller.get();
 		TextView bubble = (TextView) maps.getTileView().getChildAt(1);
 		assertEquals("Central Library", bubble.getText().toString());
-		String[] xy = MapUtil.getPositionByCoorindates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.2966, 103.7724).split(",");
+		String[] xy = MapUtil.getPositionByCoordinates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.2966, 103.7724).split(",");
 		assertEquals((int) (Double.parseDouble(xy[0]) * 2 - 0.5f * bubble.getWidth()), bubble.getLeft());
 		assertEquals((int) (Double.parseDouble(xy[1]) * 2 - 1.5f * bubble.getHeight()), bubble.getTop());
 
@@ -224,11 +224,11 @@ public class MapsTest {
 	@Test
 	public void kentRidgePositionsCorrectTheNorthOfTheMap() {
 		// University Town: raw y under 1140, moved by the extra offset and scale
-		String[] north = MapUtil.getPositionByCoorindates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.3046, 103.7727).split(",");
+		String[] north = MapUtil.getPositionByCoordinates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.3046, 103.7727).split(",");
 		assertEquals(522, Math.round(Double.parseDouble(north[0])));
 		assertEquals(1200, Math.round(Double.parseDouble(north[1])));
 		// Central Library: raw y over 1140, the common correction only
-		String[] south = MapUtil.getPositionByCoorindates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.2966, 103.7724).split(",");
+		String[] south = MapUtil.getPositionByCoordinates(MapUtil.MAP_TYPE_KENT_RIDGE, 1.2966, 103.7724).split(",");
 		assertEquals(791, Math.round(Double.parseDouble(south[0])));
 		assertEquals(2383, Math.round(Double.parseDouble(south[1])));
 	}

@@ -434,7 +434,7 @@ public class Maps extends TileViewActivity {
 		if (mapType != null) {
 			setTileMap(mapType);
 
-			strPosition = MapUtil.getPositionByCoorindates(mapType, lat2, lon2);
+			strPosition = MapUtil.getPositionByCoordinates(mapType, lat2, lon2);
 			// The position string is "x,y" in map pixels. Two tokens are read, and a string
 			// without a comma makes nextElement throw.
 			StringTokenizer st = new StringTokenizer(strPosition, ",");
@@ -508,7 +508,7 @@ public class Maps extends TileViewActivity {
 		mapType = MapUtil.getMapTypeByLocation(lat2, lon2);
 		setTileMap(mapType);
 
-		strPosition = MapUtil.getPositionByCoorindates(mapType, lat2, lon2);
+		strPosition = MapUtil.getPositionByCoordinates(mapType, lat2, lon2);
 		StringTokenizer st = new StringTokenizer(strPosition, ",");
 		strX = (String) st.nextElement();
 		strY = (String) st.nextElement();

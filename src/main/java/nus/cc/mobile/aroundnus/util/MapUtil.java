@@ -39,7 +39,7 @@ public class MapUtil {
 		double y0 = 742;
 		double lat0 = 1.277328;
 		double lon0 = 103.833643;
-		// These constants must stay identical to the Outram branch of getPositionByCoorindates.
+		// These constants must stay identical to the Outram branch of getPositionByCoordinates.
 		double x = x0 + (latitude - lat0) * -56482.8 + (longitude - lon0) * 98757.3;
 		double y = y0 + (latitude - lat0) * -72917.6 + (longitude - lon0) * -42274.7;
 
@@ -89,7 +89,7 @@ public class MapUtil {
 	 * of the MAP_TYPE constants themselves; an equal string that is a different object, or an
 	 * unknown type, gives "0.0,0.0".
 	 */
-	public static String getPositionByCoorindates(String mapType, double latitude, double longitude) {
+	public static String getPositionByCoordinates(String mapType, double latitude, double longitude) {
 		double x0;
 		double y0;
 		double x = 0;
@@ -152,9 +152,9 @@ public class MapUtil {
 			for (int i = 0; i < locationList.size(); i++) {
 				@SuppressWarnings("unchecked")
 				HashMap<String, Object> mapLocation = (HashMap<String, Object>) locationList.get(i);
-				String locationName1 = (String) mapLocation.get("Title");
+				String locationTitle = (String) mapLocation.get("Title");
 				// if matching location is found
-				if (locationName.trim().equalsIgnoreCase(locationName1)) {
+				if (locationName.trim().equalsIgnoreCase(locationTitle)) {
 					locationPoint = new LocationPoint();
 					locationPoint.setTitle(locationName);
 					String buildingName = (String) mapLocation.get("Building");
@@ -162,9 +162,9 @@ public class MapUtil {
 					for (int j = 0; j < buildingList.size(); j++) {
 						@SuppressWarnings("unchecked")
 						HashMap<String, Object> mapBuilding = (HashMap<String, Object>) buildingList.get(j);
-						String buildingName1 = (String) mapBuilding.get("Title");
+						String buildingTitle = (String) mapBuilding.get("Title");
 						// if matching building is found for the location
-						if (buildingName.trim().equalsIgnoreCase(buildingName1)) {
+						if (buildingName.trim().equalsIgnoreCase(buildingTitle)) {
 							locationPoint.setMapType((String) mapBuilding.get("Map"));
 							locationPoint.setLatitude((Double) mapBuilding.get("Latitude"));
 							locationPoint.setLongitude((Double) mapBuilding.get("Longitude"));

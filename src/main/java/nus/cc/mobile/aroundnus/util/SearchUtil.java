@@ -64,9 +64,9 @@ public class SearchUtil {
         ArrayList<Object> rootList = (ArrayList<Object>) config.getConfigurationObject("root");
         for (int i = 0; i < rootList.size(); i++) {
             @SuppressWarnings("unchecked")
-            HashMap<String, Object> map1 = (HashMap<String, Object>) rootList.get(i);
+            HashMap<String, Object> category = (HashMap<String, Object>) rootList.get(i);
             @SuppressWarnings("unchecked")
-            ArrayList<Object> subCatList = (ArrayList<Object>) map1.get("Subcategory");
+            ArrayList<Object> subCatList = (ArrayList<Object>) category.get("Subcategory");
             if (subCatList != null) {
                 for (int j = 0; j < subCatList.size(); j++) {
                     @SuppressWarnings("unchecked")
@@ -76,20 +76,20 @@ public class SearchUtil {
                         // skipped.
                         if (bList.get(k) instanceof HashMap<?, ?>) {
                             @SuppressWarnings("unchecked")
-                            HashMap<String, String> map3 = (HashMap<String, String>) bList.get(k);
+                            HashMap<String, String> locationMap = (HashMap<String, String>) bList.get(k);
                             // A later entry with the same title overwrites an earlier one.
-                            map.put(map3.get("Title"), map3.get("Telephone"));
+                            map.put(locationMap.get("Title"), locationMap.get("Telephone"));
                         }
                     }
                 }
             } else {
                 @SuppressWarnings("unchecked")
-                ArrayList<Object> bList = (ArrayList<Object>) map1.get("Locations");
+                ArrayList<Object> bList = (ArrayList<Object>) category.get("Locations");
                 for (int k = 0; k < bList.size(); k++) {
                     if (bList.get(k) instanceof HashMap<?, ?>) {
                         @SuppressWarnings("unchecked")
-                        HashMap<String, String> map3 = (HashMap<String, String>) bList.get(k);
-                        map.put(map3.get("Title"), map3.get("Telephone"));
+                        HashMap<String, String> locationMap = (HashMap<String, String>) bList.get(k);
+                        map.put(locationMap.get("Title"), locationMap.get("Telephone"));
                     }
                 }
             }
