@@ -333,8 +333,6 @@ public class Maps extends TileViewActivity {
 	 * location permission is held, and true otherwise, even when the provider list is empty.
 	 */
 	protected boolean requestCurrentLocation() {
-		boolean bActivated = false;
-
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		Criteria criteria = new Criteria();
 		criteria.setCostAllowed(true);
@@ -362,7 +360,7 @@ public class Maps extends TileViewActivity {
 			return true;
 		}
 
-		return bActivated;
+		return false;
 	}
 
 	// Define a listener that responds to location updates. One listener serves every map, so

@@ -32,8 +32,6 @@ public class MapUtil {
 	 * them can change the result where the regions overlap.
 	 */
 	public static String getMapTypeByLocation(double latitude, double longitude) {
-		String mapType = null;
-
 		// for outram campus
 		double x0 = 506;
 		double y0 = 742;
@@ -72,16 +70,12 @@ public class MapUtil {
 			return MAP_TYPE_BUKIT_TIMAH;
 		}
 
-		// The value is still null here, meaning no campus matched.
-		return mapType;
+		// No campus matched.
+		return null;
 	}
 
 	public static boolean isLocationInCampus(double latitude, double longitude) {
-		boolean bCampus = false;
-		if (getMapTypeByLocation(latitude, longitude) != null) {
-			bCampus = true;
-		}
-		return bCampus;
+		return getMapTypeByLocation(latitude, longitude) != null;
 	}
 
 	/**
